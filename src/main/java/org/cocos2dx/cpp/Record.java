@@ -46,7 +46,7 @@ public class Record{
 	}
 
 	public static void stopRecord() {
-		if (!_isEnd) {
+		if (!_isEnd && null != _recorder) {
 			_isEnd = true;
 			_recorder.stop();
 		}
@@ -60,7 +60,7 @@ public class Record{
         short[] buff = null;
         if (!_isEnd && null != _recorder) {
             int length = _recorder.read(_buffer, 0, _bufferSize);
-            buff = new short[length];
+            buff = new short[Math.max(length, 0)];
             for(int i=0; i<length; i++) {
                 buff[i] = _buffer[i];
             }

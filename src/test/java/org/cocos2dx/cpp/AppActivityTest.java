@@ -33,6 +33,8 @@ public class AppActivityTest {
 				.getLaunchIntentForPackage("org.telmefen.ChuiZhiRen");
 		assertEquals(AppActivity.class.getName(), launch.getComponent().getClassName());
 		Robolectric.buildActivity(AppActivity.class, launch).setup();
+		microphone(-1);
+		assertEquals(0, Record.getBuffer().length);
 		microphone(2);
 		assertTrue(Record.isHasPermission());
 		Record.startRecord();
@@ -46,6 +48,7 @@ public class AppActivityTest {
 		microphone(AudioRecord.ERROR_INVALID_OPERATION);
 		assertFalse(Record.isHasPermission());
 		Record.startRecord();
+		Record.stopRecord();
 		assertNull(Record.getBuffer());
 	}
 }
